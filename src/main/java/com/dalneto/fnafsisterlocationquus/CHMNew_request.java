@@ -1,0 +1,27 @@
+package com.dalneto.fnafsisterlocationquus;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+public class CHMNew_request {
+	//GET-запрос: тело ответа, или "none" при любой ошибке.
+	public static String GetTemper(String url) {
+		try {
+			HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+			connection.setConnectTimeout(10000);
+			connection.setReadTimeout(10000);
+			BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), "UTF-8"));
+			StringBuilder respond = new StringBuilder();
+			String line;
+			while ((line = reader.readLine()) != null) {
+				respond.append(line);
+			}
+			reader.close();
+			return respond.toString();
+		} catch (Exception e) {
+			return "none";
+		}
+	}
+}
