@@ -1,0 +1,152 @@
+package com.dalneto.fnafsisterlocationquus;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+import com.sun.net.httpserver.HttpServer;
+import configserver.ConfigServer;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppTest {
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+
+	@Before
+	public void defaults() {
+		CHMStartActivity.admob_go = "none";
+		CHMStartActivity.admob_app_id = "";
+	}
+
+	/** Serves the config from the folder, reached through the JVM's http proxy setting. */
+	static HttpServer serve(String folder) throws Exception {
+		HttpServer server = ConfigServer.start(0, folder);
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+		return server;
+	}
+
+	static List<View> views(View view) {
+		List<View> all = new ArrayList<>(List.of(view));
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			all.addAll(views(((ViewGroup) view).getChildAt(i)));
+		}
+		return all;
+	}
+
+	private static List<String> texts(Activity activity) {
+		List<String> texts = new ArrayList<>();
+		for (View view : views(activity.findViewById(android.R.id.content))) {
+			if (view instanceof TextView) {
+				texts.add(((TextView) view).getText().toString());
+			}
+		}
+		return texts;
+	}
+
+	private static Intent click(Activity activity, String text) {
+		for (View view : views(activity.findViewById(android.R.id.content))) {
+			if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+				view.performClick();
+			}
+		}
+		return shadowOf(activity).getNextStartedActivity();
+	}
+
+	private static CHMPageActivity page(String page) {
+		return Robolectric.buildActivity(CHMPageActivity.class, new Intent().putExtra("page", page)).setup().get();
+	}
+
+	/** Runs the splash until its config reply is in, then through its 5 s; checks the first screen opens. */
+	private static CHMStartActivity start() throws Exception {
+		CHMStartActivity start = Robolectric.setupActivity(CHMStartActivity.class);
+		ShadowLooper looper = shadowOf(Looper.getMainLooper());
+		for (int i = 0; i < 1000 && looper.getNextScheduledTaskTime().isZero(); i++) {
+			Thread.sleep(10);
+		}
+		looper.idle();
+		looper.idleFor(Duration.ofSeconds(4));
+		assertNull(shadowOf(start).getNextStartedActivity());
+		looper.idleFor(Duration.ofSeconds(1));
+		assertEquals(SVNFirstActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(start.isFinishing());
+		return start;
+	}
+
+	@Test
+	public void configLandsAndInterstitialClosesIntoFirstScreen() throws Exception {
+		serve("stubs/config");
+		CHMStartActivity start = start();
+		assertEquals("go", CHMStartActivity.admob_go);
+		assertEquals("app-1", CHMStartActivity.admob_app_id);
+		assertEquals("interstitial-1", CHMStartActivity.admob_interst_id);
+		assertTrue(start.mInterstitialAd.isLoaded());
+	}
+
+	@Test
+	public void unreachableServerStillOpensFirstScreen() throws Exception {
+		serve("stubs/config").stop(0);
+		start();
+		assertEquals("", CHMStartActivity.admob_app_id);
+	}
+
+	@Test
+	public void configLackingAKeyStillOpensFirstScreen() throws Exception {
+		Files.writeString(folder.getRoot().toPath().resolve("com.dalneto.fnafsisterlocationquus.json"), "{\"admob_go\": \"go\"}");
+		serve(folder.getRoot().getPath());
+		start();
+		assertEquals("none", CHMStartActivity.admob_go);
+	}
+
+	@Test
+	public void firstScreenOpensPage1() {
+		Intent next = click(Robolectric.setupActivity(SVNFirstActivity.class), "Start");
+		assertEquals(CHMPageActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("page1", next.getStringExtra("page"));
+	}
+
+	@Test
+	public void eachPageShowsTitleTextAndImage() {
+		assertEquals(List.of("Back", "Next", "Welcome", "This guide walks you through the map, one place a page. Press Next to go on."), texts(page("page1")));
+		for (int i = 1; i <= 4; i++) {
+			CHMPageActivity page = page("page" + i);
+			assertEquals(4, texts(page).size());
+			for (View view : views(page.findViewById(android.R.id.content))) {
+				if (view instanceof ImageView) {
+					assertNotNull(((ImageView) view).getDrawable());
+				}
+			}
+		}
+	}
+
+	@Test
+	public void nextAndBackGoRound() {
+		CHMPageActivity page4 = page("page4");
+		assertEquals("page1", click(page4, "Next").getStringExtra("page"));
+		assertTrue(page4.isFinishing());
+		CHMPageActivity page1 = page("page1");
+		assertEquals("page4", click(page1, "Back").getStringExtra("page"));
+		assertTrue(page1.isFinishing());
+	}
+}
