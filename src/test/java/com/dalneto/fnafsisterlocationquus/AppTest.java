@@ -55,9 +55,9 @@ public class AppTest {
 		return all;
 	}
 
-	private static List<String> texts(Activity activity) {
+	static List<String> texts(View root) {
 		List<String> texts = new ArrayList<>();
-		for (View view : views(activity.findViewById(android.R.id.content))) {
+		for (View view : views(root)) {
 			if (view instanceof TextView) {
 				texts.add(((TextView) view).getText().toString());
 			}
@@ -128,11 +128,13 @@ public class AppTest {
 
 	@Test
 	public void eachPageShowsTitleTextAndImage() {
-		assertEquals(List.of("Back", "Next", "Welcome", "This guide walks you through the map, one place a page. Press Next to go on."), texts(page("page1")));
 		for (int i = 1; i <= 4; i++) {
-			CHMPageActivity page = page("page" + i);
-			assertEquals(4, texts(page).size());
-			for (View view : views(page.findViewById(android.R.id.content))) {
+			View content = page("page" + i).findViewById(android.R.id.content);
+			assertEquals(4, texts(content).size());
+			if (i == 1) {
+				assertEquals(List.of("Back", "Next", "Welcome", "This guide walks you through the map, one place a page. Press Next to go on."), texts(content));
+			}
+			for (View view : views(content)) {
 				if (view instanceof ImageView) {
 					assertNotNull(((ImageView) view).getDrawable());
 				}

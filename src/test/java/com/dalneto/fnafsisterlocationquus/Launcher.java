@@ -6,8 +6,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.widget.TextView;
 import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,11 +27,7 @@ public class Launcher {
 		while (intent != null) {
 			Activity screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
 			System.out.println("== " + screen.getLocalClassName());
-			for (View view : AppTest.views(screen.getWindow().getDecorView())) {
-				if (view instanceof TextView) {
-					System.out.println(((TextView) view).getText());
-				}
-			}
+			System.out.println(AppTest.texts(screen.getWindow().getDecorView()));
 			intent = null;
 			for (int i = 0; i < 60 && intent == null; i++) {
 				Thread.sleep(100);
