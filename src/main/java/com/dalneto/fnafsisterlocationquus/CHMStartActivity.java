@@ -62,6 +62,10 @@ public class CHMStartActivity extends Activity {
 								if(admob_go.equals("go")) {
 									mInterstitialAd.setAdListener(new AdListener() {
 										@Override
+										public void onAdLoaded() {
+											mInterstitialAd.show();
+										}
+										@Override
 										public void onAdClosed() {
 											Intent localIntent = new Intent(CHMStartActivity.this, SVNFirstActivity.class);
 											startActivity(localIntent);
@@ -78,6 +82,11 @@ public class CHMStartActivity extends Activity {
 										mInterstitialAd.show();
 									} else {
 										Log.d("TAG", "The interstitial wasn't loaded yet.");
+										if (!mInterstitialAd.isLoading()) {
+											Intent localIntent = new Intent(CHMStartActivity.this, SVNFirstActivity.class);
+											startActivity(localIntent);
+											finish();
+										}
 									}
 								} else {
 									Intent localIntent = new Intent(CHMStartActivity.this, SVNFirstActivity.class);

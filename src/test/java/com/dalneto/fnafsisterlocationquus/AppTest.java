@@ -13,6 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.sun.net.httpserver.HttpServer;
 import configserver.ConfigServer;
 import java.nio.file.Files;
@@ -78,19 +80,29 @@ public class AppTest {
 		return Robolectric.buildActivity(CHMPageActivity.class, new Intent().putExtra("page", page)).setup().get();
 	}
 
-	/** Runs the splash until its config reply is in, then through its 5 s; checks the first screen opens. */
-	private static CHMStartActivity start() throws Exception {
+	/** Starts the splash and runs it until its config reply is in. */
+	private static CHMStartActivity splash() throws Exception {
 		CHMStartActivity start = Robolectric.setupActivity(CHMStartActivity.class);
 		ShadowLooper looper = shadowOf(Looper.getMainLooper());
 		for (int i = 0; i < 1000 && looper.getNextScheduledTaskTime().isZero(); i++) {
 			Thread.sleep(10);
 		}
 		looper.idle();
-		looper.idleFor(Duration.ofSeconds(4));
-		assertNull(shadowOf(start).getNextStartedActivity());
-		looper.idleFor(Duration.ofSeconds(1));
+		return start;
+	}
+
+	private static void opensFirstScreen(CHMStartActivity start) {
 		assertEquals(SVNFirstActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(start.isFinishing());
+	}
+
+	/** Runs the splash through its 5 s; checks the first screen opens then and not before. */
+	private static CHMStartActivity start() throws Exception {
+		CHMStartActivity start = splash();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+		assertNull(shadowOf(start).getNextStartedActivity());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		opensFirstScreen(start);
 		return start;
 	}
 
@@ -102,6 +114,28 @@ public class AppTest {
 		assertEquals("app-1", CHMStartActivity.admob_app_id);
 		assertEquals("interstitial-1", CHMStartActivity.admob_interst_id);
 		assertTrue(start.mInterstitialAd.isLoaded());
+	}
+
+	@Test
+	public void interstitialNotLoadedAtFiveSecondsShowsWhenLoadedOrGoesOnWhenItFailed() throws Exception {
+		serve("stubs/config");
+		CHMStartActivity start = splash();
+		InterstitialAd slow = new InterstitialAd(start) {
+			@Override
+			public boolean isLoading() {
+				return true;
+			}
+		};
+		start.mInterstitialAd = slow;
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+		assertNull(shadowOf(start).getNextStartedActivity());
+		slow.loadAd(new AdRequest.Builder().build());
+		opensFirstScreen(start);
+
+		CHMStartActivity failed = splash();
+		failed.mInterstitialAd = new InterstitialAd(failed);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+		opensFirstScreen(failed);
 	}
 
 	@Test

@@ -1,5 +1,5 @@
-// Stand-in for the ad service's InterstitialAd: no network; loadAd loads at once,
-// and show() closes the ad at once, telling the listener.
+// Stand-in for the ad service's InterstitialAd: no network; loadAd loads at once, telling
+// the listener, so it is never still loading; show() closes the ad at once, telling the listener.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -16,6 +16,13 @@ public class InterstitialAd {
 
 	public void loadAd(AdRequest request) {
 		loaded = true;
+		if (adListener != null) {
+			adListener.onAdLoaded();
+		}
+	}
+
+	public boolean isLoading() {
+		return false;
 	}
 
 	public boolean isLoaded() {
