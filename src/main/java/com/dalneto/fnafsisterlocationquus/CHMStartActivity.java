@@ -38,6 +38,7 @@ public class CHMStartActivity extends Activity {
 	public static String admob_app_id = "";
 	public static String admob_interst_id = "";
 	public InterstitialAd mInterstitialAd;
+	private Handler mDelayHandler = new Handler();
 	
 	protected void onCreate(Bundle savedInstanceState) {
 	    super.onCreate(savedInstanceState);
@@ -56,7 +57,7 @@ public class CHMStartActivity extends Activity {
 						mInterstitialAd.loadAd(new AdRequest.Builder().build());
 					}
 					//Handler задержки таймера, пока идёт показ рекламы.
-					new android.os.Handler().postDelayed(
+					mDelayHandler.postDelayed(
 						new Runnable() {
 							public void run() {
 								if(admob_go.equals("go")) {
@@ -143,6 +144,10 @@ public class CHMStartActivity extends Activity {
 			uthread.start();
 		
   }
+	protected void onDestroy() {
+		mDelayHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
 	public String getDeviceName() {
 		String deviceName = Build.FINGERPRINT;
 		return deviceName;
