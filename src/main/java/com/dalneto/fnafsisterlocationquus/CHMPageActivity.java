@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
@@ -171,7 +172,7 @@ public class CHMPageActivity extends Activity {
 		tv.setText(text);
 		tv.setGravity(Gravity.LEFT);
 		tv.setTextColor(getResources().getColor(R.color.color3));
-		tv.setTextSize(getResources().getDimension(R.dimen.dimen1));
+		tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.dimen1));
 		llMain.addView(tv);
 	} 
 	
@@ -180,7 +181,7 @@ public class CHMPageActivity extends Activity {
 		tv.setText(text);
 		tv.setGravity(Gravity.CENTER_HORIZONTAL);
 		tv.setTextColor(getResources().getColor(android.R.color.holo_blue_light));
-		tv.setTextSize(getResources().getDimension(R.dimen.dimen2));
+		tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.dimen2));
 		llMain.addView(tv);
 	} 
 	
