@@ -22,7 +22,7 @@ import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 public class CHMPageActivity extends Activity {
-	int resoruce;
+	int resource;
 	String page;
 	public InterstitialAd mInterstitialAd;
 	
@@ -72,9 +72,9 @@ public class CHMPageActivity extends Activity {
 	rbt2.setBackgroundColor(getResources().getColor(android.R.color.holo_green_light));
 	rll.addView(rbt2);
 	
-	View.OnClickListener local1 = new View.OnClickListener() {
+	View.OnClickListener backListener = new View.OnClickListener() {
 		@Override
-		public void onClick(View paramAnonymousView) {
+		public void onClick(View view) {
 			Intent newpage = new Intent(CHMPageActivity.this, CHMPageActivity.class);
 			switch(page) {
 			case "page1":
@@ -94,9 +94,9 @@ public class CHMPageActivity extends Activity {
 			finish();
 		}
 	};
-	View.OnClickListener local2 = new View.OnClickListener() {
+	View.OnClickListener nextListener = new View.OnClickListener() {
 		@Override
-		public void onClick(View paramAnonymousView) {
+		public void onClick(View view) {
 			Intent newpage = new Intent(CHMPageActivity.this, CHMPageActivity.class);
 			switch(page) {
 			case "page1":
@@ -116,45 +116,45 @@ public class CHMPageActivity extends Activity {
 			finish();
 		}
 	};
-	rbt1.setOnClickListener(local1);
-	rbt2.setOnClickListener(local2);
+	rbt1.setOnClickListener(backListener);
+	rbt2.setOnClickListener(nextListener);
 	
 	llMain2.addView(rll);
 	switch(page) {
 		case "page1":
-			resoruce = R.xml.p1;
+			resource = R.xml.p1;
 		break;
 		case "page2":
-			resoruce = R.xml.p2;
+			resource = R.xml.p2;
 		break;
 		case "page3":
-			resoruce = R.xml.p3;
+			resource = R.xml.p3;
 		break;
 		case "page4":
-			resoruce = R.xml.p4;
+			resource = R.xml.p4;
 		break;
 	}
-	XmlPullParser lineRecept = getResources().getXml(resoruce);
+	XmlPullParser parser = getResources().getXml(resource);
 	try {
-		while (lineRecept.getEventType()!= XmlPullParser.END_DOCUMENT){
-			switch(lineRecept.getEventType()){           
+		while (parser.getEventType()!= XmlPullParser.END_DOCUMENT){
+			switch(parser.getEventType()){           
 				case XmlPullParser.START_TAG:
-				String xml_name = lineRecept.getName();
+				String xml_name = parser.getName();
 				if(xml_name.equals("t")) {
-					lineRecept.next();
-					write_text(lineRecept.getText());
+					parser.next();
+					write_text(parser.getText());
 				}
 				if(xml_name.equals("b")) {
-					lineRecept.next();
-					write_title(lineRecept.getText());
+					parser.next();
+					write_title(parser.getText());
 				}
 				if(xml_name.equals("img")) {
-					lineRecept.next();
-					write_img(lineRecept.getText());
+					parser.next();
+					write_img(parser.getText());
 				}
 				break;
 			}
-			lineRecept.next();
+			parser.next();
 		}
 	} catch (XmlPullParserException e) {
 		e.printStackTrace();

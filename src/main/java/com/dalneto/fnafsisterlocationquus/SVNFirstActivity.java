@@ -20,7 +20,7 @@ public class SVNFirstActivity extends Activity {
 	rbt1.setBackgroundColor(getResources().getColor(android.R.color.holo_green_light));
 	rbt1.setOnClickListener(new View.OnClickListener() {
 		@Override
-		public void onClick(View paramAnonymousView) {
+		public void onClick(View view) {
 			Intent newpage = new Intent(SVNFirstActivity.this, CHMPageActivity.class);
 			newpage.putExtra("page","page1");
 			startActivity(newpage);
