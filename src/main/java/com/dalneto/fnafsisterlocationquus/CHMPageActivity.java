@@ -35,14 +35,13 @@ public class CHMPageActivity extends Activity {
 	}
 	LinearLayout llMain2 = new LinearLayout(this);
 	llMain2.setBackgroundColor(getResources().getColor(R.color.colorWhite));
-	LinearLayout.LayoutParams huylo1 = new LinearLayout.LayoutParams(-1,-1);
-	llMain2.setLayoutParams(huylo1);
+	llMain2.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 	llMain2.setOrientation(LinearLayout.VERTICAL);
 	
 	llMain = new LinearLayout(this);
 	llMain.setOrientation(LinearLayout.VERTICAL);
 	llMain.setBackgroundColor(getResources().getColor(R.color.bg));
-	llMain.setLayoutParams(new ActionBar.LayoutParams(-1,-1));
+	llMain.setLayoutParams(new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.MATCH_PARENT));
 	
 	RelativeLayout rll = new RelativeLayout(this);
 	RelativeLayout.LayoutParams rllparams = new RelativeLayout.LayoutParams(
@@ -189,7 +188,7 @@ public class CHMPageActivity extends Activity {
 		ImageView im1 = new ImageView(this); 
 		im1.setImageResource(getResources().getIdentifier(link,"drawable",getPackageName()));
 		im1.setAdjustViewBounds(true);
-		im1.setLayoutParams(new ActionBar.LayoutParams(-1,-2));
+		im1.setLayoutParams(new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.WRAP_CONTENT));
 		llMain.addView(im1);
 	}
 }
