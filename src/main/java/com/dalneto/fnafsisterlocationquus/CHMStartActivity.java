@@ -48,7 +48,6 @@ public class CHMStartActivity extends Activity {
 			{
 				public void handleMessage(Message msg)
 				{
-					msg.getData().getString("Key");
 					//Здесь грузим рекламу, если она нужна.
 					if(admob_go.equals("go")) {
 						MobileAds.initialize(CHMStartActivity.this, admob_app_id);
