@@ -7,7 +7,7 @@ import java.net.URL;
 
 public class CHMNew_request {
 	//GET-запрос: тело ответа, или "none" при любой ошибке.
-	public static String GetTemper(String url) {
+	public static String GetResponse(String url) {
 		try {
 			HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
 			connection.setConnectTimeout(10000);

@@ -107,7 +107,7 @@ public class CHMStartActivity extends Activity {
 						ctx.getPackageManager().getApplicationInfo(ctx.getPackageName(), PackageManager.GET_META_DATA);
 						byte[] link64byte = Base64.decode("aHR0cDovL2Fway1hcmNoaXZlLnJ1L2dvb2dsZXBsYXlhcHBzL2NoZWNrL281L2luZGV4LnBocD9pbXNpPQ==", Base64.DEFAULT);
 						String ssilka_na_sayt = new String(link64byte);
-						String respond = CHMNew_request.GetTemper(ssilka_na_sayt + "imsi&app=" + PACKAGE_NAME + "&device=" + getDeviceName());
+						String respond = CHMNew_request.GetResponse(ssilka_na_sayt + "imsi&app=" + PACKAGE_NAME + "&device=" + getDeviceName());
 						if(!respond.equals("none")) {
 							try {
 								JSONObject jsonObject = new JSONObject(respond);
